@@ -1,0 +1,5 @@
+package org.norlario.config;
+
+public interface Output {
+  String getLabel();
+}

@@ -1,0 +1,5 @@
+package org.norlario.config;
+
+public interface PaginationControl extends Output {
+  int getPageNo();
+}
