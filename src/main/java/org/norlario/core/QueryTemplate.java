@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface QueryTemplate {
 
-  public List query(QueryCallback callback, int startIndex, int maxResults);
+  public List query(QueryCallback callback, int pageSize, int pageNo);
 
   public int countRows(QueryCallback callback);
 }

@@ -1,0 +1,34 @@
+package org.norlario.dataaccess.jdbc;
+
+import javax.sql.DataSource;
+
+/**
+ * <code>QueryTemplate</code> paging with the SQL standard's
+ * <code>row_number()</code> window function, for databases without LIMIT.
+ * 
+ * @see org.norlario.core.QueryTemplate
+ */
+public class StandardJdbcQueryTemplate extends JdbcQueryTemplate {
+
+	public StandardJdbcQueryTemplate(DataSource dataSource) {
+		super(dataSource);
+	}
+
+	/**
+	 * The trailing order by clause moves into <code>row_number() over (...)</code>,
+	 * the rest of the statement becomes a derived table.
+	 */
+	protected String convertPaginationSql(String sql, int pageNo, int pageSize) {
+		String orderBy = "order by (select 0)";
+		int orderIndex = sql.toLowerCase().lastIndexOf("order by");
+		if (orderIndex != -1) {
+			orderBy = sql.substring(orderIndex);
+			sql = sql.substring(0, orderIndex);
+		}
+		return "select * from (select pagi_t.*, row_number() over (" + orderBy
+				+ ") pagi_row_no from (" + sql + ") pagi_t) pagi_p"
+				+ " where pagi_row_no > " + pageNo * pageSize
+				+ " and pagi_row_no <= " + (pageNo + 1) * pageSize
+				+ " order by pagi_row_no";
+	}
+}
