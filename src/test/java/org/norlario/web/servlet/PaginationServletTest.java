@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
