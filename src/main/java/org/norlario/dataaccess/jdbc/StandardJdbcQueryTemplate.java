@@ -16,7 +16,8 @@ public class StandardJdbcQueryTemplate extends JdbcQueryTemplate {
 
 	/**
 	 * The trailing order by clause moves into <code>row_number() over (...)</code>,
-	 * the rest of the statement becomes a derived table.
+	 * placed right after the statement's first select so that the clause keeps
+	 * the statement's own scope; an outer select keeps the page's rows.
 	 */
 	protected String convertPaginationSql(String sql, int pageNo, int pageSize) {
 		String orderBy = "order by (select 0)";
@@ -25,8 +26,9 @@ public class StandardJdbcQueryTemplate extends JdbcQueryTemplate {
 			orderBy = sql.substring(orderIndex);
 			sql = sql.substring(0, orderIndex);
 		}
-		return "select * from (select pagi_t.*, row_number() over (" + orderBy
-				+ ") pagi_row_no from (" + sql + ") pagi_t) pagi_p"
+		int selectEnd = sql.toLowerCase().indexOf("select") + "select".length();
+		return "select * from (" + sql.substring(0, selectEnd) + " row_number() over (" + orderBy
+				+ ") pagi_row_no," + sql.substring(selectEnd) + ") pagi_p"
 				+ " where pagi_row_no > " + pageNo * pageSize
 				+ " and pagi_row_no <= " + (pageNo + 1) * pageSize
 				+ " order by pagi_row_no";

@@ -57,6 +57,7 @@ public class JdbcQueryTemplateTest {
 		assertMiddlePage(template);
 		assertEquals(Arrays.asList(5, 6), ids(template.query(new DefaultJdbcQueryCallback("select id from person order by id"), 2, 2)));
 		assertEquals(2, template.query(new DefaultJdbcQueryCallback("select id from person"), 2, 2).size());
+		assertEquals(Arrays.asList(51, 50, 49, 48), ids(template.query(new DefaultJdbcQueryCallback("select p.id, p.name from person p", "p.name", false), 4, 1)));
 	}
 
 	@Test
@@ -66,7 +67,9 @@ public class JdbcQueryTemplateTest {
 
 	@Test
 	public void sqlServer2005TemplatePagesWithRowNumber() throws Exception {
-		assertMiddlePage(new SQLServer2005JdbcQueryTemplate(database("MSSQLServer")));
+		SQLServer2005JdbcQueryTemplate template = new SQLServer2005JdbcQueryTemplate(database("MSSQLServer"));
+		assertMiddlePage(template);
+		assertEquals(Arrays.asList(51, 50, 49, 48), ids(template.query(new DefaultJdbcQueryCallback("select p.id, p.name from person p", "p.name", false), 4, 1)));
 	}
 
 	@Test
