@@ -16,8 +16,9 @@ public class StandardJdbcQueryTemplate extends JdbcQueryTemplate {
 
 	/**
 	 * The trailing order by clause moves into <code>row_number() over (...)</code>,
-	 * placed right after the statement's first select so that the clause keeps
-	 * the statement's own scope; an outer select keeps the page's rows.
+	 * placed right before the statement's from so that the clause keeps the
+	 * statement's own scope and its columns keep their positions; an outer
+	 * select keeps the page's rows.
 	 */
 	protected String convertPaginationSql(String sql, int pageNo, int pageSize) {
 		String orderBy = "order by (select 0)";
@@ -26,9 +27,9 @@ public class StandardJdbcQueryTemplate extends JdbcQueryTemplate {
 			orderBy = sql.substring(orderIndex);
 			sql = sql.substring(0, orderIndex);
 		}
-		int selectEnd = sql.toLowerCase().indexOf("select") + "select".length();
-		return "select * from (" + sql.substring(0, selectEnd) + " row_number() over (" + orderBy
-				+ ") pagi_row_no," + sql.substring(selectEnd) + ") pagi_p"
+		int fromIndex = sql.toLowerCase().indexOf("from");
+		return "select * from (" + sql.substring(0, fromIndex) + ", row_number() over (" + orderBy
+				+ ") pagi_row_no " + sql.substring(fromIndex) + ") pagi_p"
 				+ " where pagi_row_no > " + pageNo * pageSize
 				+ " and pagi_row_no <= " + (pageNo + 1) * pageSize
 				+ " order by pagi_row_no";

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +60,11 @@ public class JdbcQueryTemplateTest {
 		assertEquals(Arrays.asList(5, 6), ids(template.query(new DefaultJdbcQueryCallback("select id from person order by id"), 2, 2)));
 		assertEquals(2, template.query(new DefaultJdbcQueryCallback("select id from person"), 2, 2).size());
 		assertEquals(Arrays.asList(51, 50, 49, 48), ids(template.query(new DefaultJdbcQueryCallback("select p.id, p.name from person p", "p.name", false), 4, 1)));
+		assertEquals(Arrays.asList("P04", "P05", "P06"), template.query(new AbstractNoParamBindJdbcQueryCallback("select name from person", "name") {
+			public Object processRow(ResultSet rs) throws SQLException {
+				return rs.getString(1);
+			}
+		}, 3, 1));
 	}
 
 	@Test
