@@ -3,6 +3,8 @@ package org.norlario.dataaccess.jdbc;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.norlario.core.PaginationException;
 import org.norlario.core.QueryOrder;
@@ -46,7 +48,8 @@ public abstract class AbstractJdbcQueryCallback implements JdbcQueryCallback {
 		if (this.countRowsStmt != null) {
 			return this.countRowsStmt;
 		}
-		int fromIndex = this.queryStmt.toLowerCase().indexOf("from");
+		Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(this.queryStmt);
+		int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
 		if (fromIndex == -1) {
 			throw new PaginationException("Invalid SQL Query Statement without the key word of 'from'.");
 		}

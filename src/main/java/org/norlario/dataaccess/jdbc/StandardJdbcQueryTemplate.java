@@ -1,5 +1,8 @@
 package org.norlario.dataaccess.jdbc;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import javax.sql.DataSource;
 
 /**
@@ -27,7 +30,8 @@ public class StandardJdbcQueryTemplate extends JdbcQueryTemplate {
 			orderBy = sql.substring(orderIndex);
 			sql = sql.substring(0, orderIndex);
 		}
-		int fromIndex = sql.toLowerCase().indexOf("from");
+		Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(sql);
+		int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
 		return "select * from (" + sql.substring(0, fromIndex) + ", row_number() over (" + orderBy
 				+ ") pagi_row_no " + sql.substring(fromIndex) + ") pagi_p"
 				+ " where pagi_row_no > " + pageNo * pageSize

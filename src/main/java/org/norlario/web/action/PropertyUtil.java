@@ -7,10 +7,10 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 class PropertyUtil {
-	private static HashMap descriptorCache = new HashMap();
+	private static ConcurrentHashMap descriptorCache = new ConcurrentHashMap();
 	
 	/**
 	 * Copy the property values from original object to destination object

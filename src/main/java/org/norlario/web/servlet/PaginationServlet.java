@@ -91,6 +91,11 @@ public class PaginationServlet extends HttpServlet {
 	        	
 	        	//retrieve the pagination data saved for the current page
                 PageImp page = (PageImp)request.getSession().getAttribute(action.getId());
+	        	if (page == null) {
+	        		//no first page in this session, or the session expired
+	        		response.sendError(HttpServletResponse.SC_NOT_FOUND);
+	        		return;
+	        	}
 	        	callback = page.getQueryCallback();
 	            //the current page number
 	            String sPageNo = request.getParameter("page_no");

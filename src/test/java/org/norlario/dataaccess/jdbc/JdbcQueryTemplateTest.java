@@ -43,7 +43,7 @@ public class JdbcQueryTemplateTest {
 	}
 
 	private void assertMiddlePage(QueryTemplate template) {
-		DefaultJdbcQueryCallback callback = new DefaultJdbcQueryCallback("select id, name from person", "id", false);
+		DefaultJdbcQueryCallback callback = new DefaultJdbcQueryCallback("select id, name name_from from person", "id", false);
 		assertEquals(Arrays.asList(45, 44, 43, 42, 41), ids(template.query(callback, 5, 2)));
 		assertEquals(55, template.countRows(callback));
 	}

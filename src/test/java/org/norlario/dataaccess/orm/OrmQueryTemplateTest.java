@@ -36,7 +36,7 @@ import org.norlario.dataaccess.orm.jpa.NotProcessResultJPAQueryCallback;
  */
 public class OrmQueryTemplateTest {
 	private static final String BY_NAME = "from Person p";
-	private static final String ABOVE_50 = "from Person p where p.id > :min";
+	private static final String ABOVE_50 = "select fromPerson from Person fromPerson where fromPerson.id > :min";
 
 	private static QueryOrder order(final String orderBy, final boolean ascending) {
 		return new QueryOrder() {
@@ -86,7 +86,7 @@ public class OrmQueryTemplateTest {
 		assertTemplate(new Hibernate2QueryTemplate(new net.sf.hibernate.cfg.Configuration()
 				.addClass(Person.class).setProperties(props).buildSessionFactory()),
 				new DefaultHBN2QueryCallback(BY_NAME, "p.name", false),
-				new NotProcessResultHBN2QueryCallback(ABOVE_50, "p.id") {
+				new NotProcessResultHBN2QueryCallback(ABOVE_50, "fromPerson.id") {
 					public void setValues(net.sf.hibernate.Query query) throws net.sf.hibernate.HibernateException {
 						query.setInteger("min", 50);
 					}
@@ -101,7 +101,7 @@ public class OrmQueryTemplateTest {
 				.setProperty("hibernate.connection.url", "jdbc:h2:mem:Regular;MODE=Regular;DB_CLOSE_DELAY=-1")
 				.buildSessionFactory()),
 				new DefaultHBN3QueryCallback(BY_NAME, "p.name", false),
-				new NotProcessResultHBN3QueryCallback(ABOVE_50, "p.id") {
+				new NotProcessResultHBN3QueryCallback(ABOVE_50, "fromPerson.id") {
 					public void setValues(org.hibernate.Query query) {
 						query.setInteger("min", 50);
 					}
@@ -113,7 +113,7 @@ public class OrmQueryTemplateTest {
 		JdbcQueryTemplateTest.database("Regular");
 		assertTemplate(new JPAQueryTemplate(Persistence.createEntityManagerFactory("people")),
 				new DefaultJPAQueryCallback(BY_NAME, "p.name", false),
-				new NotProcessResultJPAQueryCallback(ABOVE_50, "p.id") {
+				new NotProcessResultJPAQueryCallback(ABOVE_50, "fromPerson.id") {
 					public void setValues(javax.persistence.Query query) {
 						query.setParameter("min", 50);
 					}

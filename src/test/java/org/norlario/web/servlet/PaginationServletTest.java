@@ -213,6 +213,7 @@ public class PaginationServletTest {
 		assertEquals(404, get("/nothing.hdp").getStatus());
 		assertEquals(404, get("/_pagination.hdp", "pagi_action_id", "nothing").getStatus());
 		assertEquals(404, get("/_pagination.hdp").getStatus());
+		assertEquals(404, get("/_pagination.hdp", "pagi_action_id", "people", "page_no", "1").getStatus());
 		assertEquals(500, get("/broken.hdp").getStatus());
 	}
 

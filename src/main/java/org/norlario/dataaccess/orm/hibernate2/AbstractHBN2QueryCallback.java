@@ -1,6 +1,8 @@
 package org.norlario.dataaccess.orm.hibernate2;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
@@ -53,7 +55,8 @@ public abstract class AbstractHBN2QueryCallback implements HBN2QueryCallback {
 			return this.countRowsStmt;
 		}
 
-		int fromIndex = this.queryStmt.toLowerCase().indexOf("from");
+		Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(this.queryStmt);
+		int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
 		if (fromIndex == -1) {
 			throw new PaginationException("Invalid HQL Query Statement with the key word of 'from'.");
 		} else {

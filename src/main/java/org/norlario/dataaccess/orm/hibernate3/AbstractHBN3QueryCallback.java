@@ -1,6 +1,8 @@
 package org.norlario.dataaccess.orm.hibernate3;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.norlario.core.PaginationException;
 import org.norlario.core.QueryOrder;
@@ -54,7 +56,8 @@ public abstract class AbstractHBN3QueryCallback
         {
             return countRowsStmt;
         }
-        int fromIndex = queryStmt.toLowerCase().indexOf("from");
+        Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(queryStmt);
+        int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
         if (fromIndex == -1)
         {
             throw new PaginationException(

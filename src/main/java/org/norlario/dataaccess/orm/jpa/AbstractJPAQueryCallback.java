@@ -1,6 +1,8 @@
 package org.norlario.dataaccess.orm.jpa;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.persistence.Query;
 
@@ -55,7 +57,8 @@ public abstract class AbstractJPAQueryCallback
         {
             return countRowsStmt;
         }
-        int fromIndex = queryStmt.toLowerCase().indexOf("from");
+        Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(queryStmt);
+        int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
         if (fromIndex == -1)
         {
             throw new PaginationException(
