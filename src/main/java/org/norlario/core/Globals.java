@@ -1,5 +1,7 @@
 package org.norlario.core;
 
+import java.util.regex.Pattern;
+
 public final class Globals {
   public static final String PAGE_NO_PARAM = "page_no"; //target page number if click page navigation
   public static final String ORDER_BY_PARAM = "order_by"; //order by which field
@@ -13,6 +15,7 @@ public final class Globals {
   public static final String APPLICATION_SCOPE = "application";
   public static final String PAGING_URL = "_pagination";
   public static final String ERROR_MESSAGE = "_pgd_error_messages";
+  public static final Pattern FROM_KEYWORD = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE); //the from of a query statement
 
   private Globals() {
   }

@@ -4,8 +4,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import org.norlario.core.Globals;
 import org.norlario.core.PaginationException;
 import org.norlario.core.QueryOrder;
 
@@ -48,7 +48,7 @@ public abstract class AbstractJdbcQueryCallback implements JdbcQueryCallback {
 		if (this.countRowsStmt != null) {
 			return this.countRowsStmt;
 		}
-		Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(this.queryStmt);
+		Matcher fromMatcher = Globals.FROM_KEYWORD.matcher(this.queryStmt);
 		int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
 		if (fromIndex == -1) {
 			throw new PaginationException("Invalid SQL Query Statement without the key word of 'from'.");

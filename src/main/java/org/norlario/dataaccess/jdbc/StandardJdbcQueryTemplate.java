@@ -1,9 +1,10 @@
 package org.norlario.dataaccess.jdbc;
 
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
+
+import org.norlario.core.Globals;
 
 /**
  * <code>QueryTemplate</code> paging with the SQL standard's
@@ -30,7 +31,7 @@ public class StandardJdbcQueryTemplate extends JdbcQueryTemplate {
 			orderBy = sql.substring(orderIndex);
 			sql = sql.substring(0, orderIndex);
 		}
-		Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(sql);
+		Matcher fromMatcher = Globals.FROM_KEYWORD.matcher(sql);
 		int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
 		return "select * from (" + sql.substring(0, fromIndex) + ", row_number() over (" + orderBy
 				+ ") pagi_row_no " + sql.substring(fromIndex) + ") pagi_p"

@@ -2,11 +2,11 @@ package org.norlario.dataaccess.orm.hibernate2;
 
 import java.util.List;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 
+import org.norlario.core.Globals;
 import org.norlario.core.PaginationException;
 import org.norlario.core.QueryOrder;
 
@@ -55,7 +55,7 @@ public abstract class AbstractHBN2QueryCallback implements HBN2QueryCallback {
 			return this.countRowsStmt;
 		}
 
-		Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(this.queryStmt);
+		Matcher fromMatcher = Globals.FROM_KEYWORD.matcher(this.queryStmt);
 		int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
 		if (fromIndex == -1) {
 			throw new PaginationException("Invalid HQL Query Statement with the key word of 'from'.");

@@ -2,8 +2,8 @@ package org.norlario.dataaccess.orm.hibernate3;
 
 import java.util.List;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import org.norlario.core.Globals;
 import org.norlario.core.PaginationException;
 import org.norlario.core.QueryOrder;
 import org.hibernate.Query;
@@ -56,7 +56,7 @@ public abstract class AbstractHBN3QueryCallback
         {
             return countRowsStmt;
         }
-        Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(queryStmt);
+        Matcher fromMatcher = Globals.FROM_KEYWORD.matcher(queryStmt);
         int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
         if (fromIndex == -1)
         {

@@ -2,10 +2,10 @@ package org.norlario.dataaccess.orm.jpa;
 
 import java.util.List;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.persistence.Query;
 
+import org.norlario.core.Globals;
 import org.norlario.core.PaginationException;
 import org.norlario.core.QueryOrder;
 
@@ -57,7 +57,7 @@ public abstract class AbstractJPAQueryCallback
         {
             return countRowsStmt;
         }
-        Matcher fromMatcher = Pattern.compile("\\bfrom\\b", Pattern.CASE_INSENSITIVE).matcher(queryStmt);
+        Matcher fromMatcher = Globals.FROM_KEYWORD.matcher(queryStmt);
         int fromIndex = fromMatcher.find() ? fromMatcher.start() : -1;
         if (fromIndex == -1)
         {
