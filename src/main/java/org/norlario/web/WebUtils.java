@@ -5,6 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.norlario.config.GlobalConfig;
 import org.norlario.core.BeanFinder;
 import org.norlario.core.ConfigureException;
+import org.norlario.core.Globals;
 import org.norlario.web.action.PaginationAction;
 
 public final class WebUtils {
@@ -31,17 +32,17 @@ public final class WebUtils {
         	if (config != null && config.getDefaultDataScope() != null) {
         		scope = config.getDefaultDataScope();
         	} else {
-        		scope = "request";
+        		scope = Globals.REQUEST_SCOPE;
         	}
         }
         String name4Data = action.getAttributeName4Data();
         if (name4Data == null) {
-            name4Data = "query_result";
+            name4Data = Globals.QUERY_RESULT_KEY;
         }
         
-        if (scope.equals("session")) {
+        if (scope.equals(Globals.SESSION_SCOPE)) {
             request.getSession().removeAttribute(name4Data);
-        } else if (scope.equals("application")) {
+        } else if (scope.equals(Globals.APPLICATION_SCOPE)) {
             request.getSession().getServletContext().removeAttribute(name4Data);
         } 
 	}

@@ -14,6 +14,7 @@ import org.apache.commons.logging.LogFactory;
 import org.norlario.config.GlobalConfig;
 import org.norlario.core.BeanFinder;
 import org.norlario.core.ConfigureException;
+import org.norlario.core.Globals;
 import org.norlario.core.QueryCallback;
 import org.norlario.core.QueryTemplate;
 import org.norlario.web.action.PaginationAction;
@@ -74,9 +75,9 @@ public class PaginationServlet extends HttpServlet {
             PaginationAction action = null;
             QueryCallback callback = null;
             int pageNo = 0;
-    		if ("_pagination".equals(path)) { //request for a subsequent page
+    		if (Globals.PAGING_URL.equals(path)) { //request for a subsequent page
 	            //get actionID then retrieve corresponding PageImp instance
-	            String actionID = request.getParameter("pagi_action_id");
+	            String actionID = request.getParameter(Globals.PAGINATION_ACTION_ID);
 	            if (actionID == null || actionID.trim().equals("")) {
 	                //no action to find
 	            	noActionFound(response, null);
@@ -98,7 +99,7 @@ public class PaginationServlet extends HttpServlet {
 	        	}
 	        	callback = page.getQueryCallback();
 	            //the current page number
-	            String sPageNo = request.getParameter("page_no");
+	            String sPageNo = request.getParameter(Globals.PAGE_NO_PARAM);
 	            if (sPageNo != null) {
 	                pageNo = Integer.parseInt(sPageNo);
 	            } else {
@@ -108,7 +109,7 @@ public class PaginationServlet extends HttpServlet {
 	            
 	            // order the data, only plain column names are accepted since
 	            // the value ends up in the SQL order by clause
-	            String sOrderBy = request.getParameter("order_by");
+	            String sOrderBy = request.getParameter(Globals.ORDER_BY_PARAM);
 	            if (sOrderBy != null && !"".equals(sOrderBy.trim())
 	            		&& sOrderBy.matches("[A-Za-z0-9_.]+")) {
 	            	page.populateOrder(sOrderBy);
@@ -139,7 +140,7 @@ public class PaginationServlet extends HttpServlet {
             		pageSize = globalConfig.getPageSize();
                 }
 	            if (pageSize == 0) {
-	        		pageSize = 10;
+	        		pageSize = Globals.DEFAULT_PAGE_SIZE;
             	}
             }
             
@@ -185,7 +186,7 @@ public class PaginationServlet extends HttpServlet {
         		scope = globalConfig.getDefaultDataScope();
         	} else {
         		//if got nothing, use request attribute
-        		scope = "request";
+        		scope = Globals.REQUEST_SCOPE;
         	}
         }
         
@@ -193,14 +194,14 @@ public class PaginationServlet extends HttpServlet {
 		String name4Data = action.getAttributeName4Data();
 		//if not found in PaginationAction instance, use the default
 		if(name4Data == null){
-			name4Data = "query_result";
+			name4Data = Globals.QUERY_RESULT_KEY;
 		}
 		
-        if ("request".equals(scope)) {
+        if (Globals.REQUEST_SCOPE.equals(scope)) {
             request.setAttribute(name4Data, resultData);
-        } else if (scope.equals("session")){
+        } else if (scope.equals(Globals.SESSION_SCOPE)){
             request.getSession().setAttribute(name4Data, resultData);
-        } else if (scope.equals("application")) {
+        } else if (scope.equals(Globals.APPLICATION_SCOPE)) {
             request.getSession().getServletContext().setAttribute(name4Data, resultData);
         } else {
         	throw new ConfigureException("GlobalConfig is set with invalid scope '" + scope 

@@ -14,6 +14,7 @@ import org.apache.commons.logging.LogFactory;
 import org.norlario.config.GlobalConfig;
 import org.norlario.core.BeanFinder;
 import org.norlario.core.ConfigureException;
+import org.norlario.core.Globals;
 import org.norlario.core.PaginationException;
 import org.norlario.web.WebUtils;
 import org.norlario.web.action.AbstractCommandPaginationAction;
@@ -76,7 +77,7 @@ public final class ValidationHandler {
                 error.setMessage(resourceBundle.getString(error.getKey()));
             }
         }
-        request.setAttribute("_pgd_error_messages", errors);
+        request.setAttribute(Globals.ERROR_MESSAGE, errors);
 
         // 验证失败后，清除已有的查询结果。
         WebUtils.clearSearchResult(action, globalConfig, request);
