@@ -68,7 +68,7 @@ public class OnlyNavigatePageLinksPattern extends BasePageLinksPattern
     }
     Output[] array = new Output[lst.size()];
     for (int i = 0; i < lst.size(); i++) {
-      array[i] = (Output) lst.get(i);
+      array[i] = lst.get(i);
     }
     return array;
   }

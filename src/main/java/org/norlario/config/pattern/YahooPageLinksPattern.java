@@ -93,7 +93,7 @@ public class YahooPageLinksPattern extends BasePageLinksPattern implements
     }
     Output[] array = new Output[lst.size()];
     for (int i = 0; i < lst.size(); i++) {
-      array[i] = (Output) lst.get(i);
+      array[i] = lst.get(i);
     }
     return array;
   }

@@ -34,7 +34,7 @@ class PropertyUtil {
 		
 		PropertyDescriptor[] origDescriptors = getPropertyDescriptors(orig);
         for (int i = 0; i < origDescriptors.length; i++) {
-            PropertyDescriptor origDescriptor = (PropertyDescriptor) origDescriptors[i];
+            PropertyDescriptor origDescriptor = origDescriptors[i];
             String propName = origDescriptor.getName();
 
             Object propValue = null;
@@ -69,7 +69,7 @@ class PropertyUtil {
         //if found in the cache, use it
         PropertyDescriptor[] descriptors = null;
         if (descriptorCache.containsKey(className)) {
-        	return (PropertyDescriptor[])(PropertyDescriptor[])descriptorCache.get(className);
+        	return (PropertyDescriptor[])descriptorCache.get(className);
         }
         
         //not found,-generate it
@@ -138,9 +138,7 @@ class PropertyUtil {
 			throw new NoSuchMethodException("Property '" + propertyName +"' has no getter method");
 		}
 
-		Object value = (Object) readMethod.invoke(bean);
-		
-		return value;
+		return readMethod.invoke(bean);
     }
     
     public static void setPropertyValue(Object bean, String propertyName, Object value) 
@@ -162,9 +160,7 @@ class PropertyUtil {
 			throw new NoSuchMethodException("Property '" + propertyName+ "' has no setter method");
 		}
 
-		Object[] params = new Object[1];
-		params[0] = value;
-		writeMethod.invoke(bean, params);
+		writeMethod.invoke(bean, value);
     }
 
 	public static Method getReadMethod(PropertyDescriptor propertyDescriptor) {

@@ -20,12 +20,11 @@ public class OracleJdbcQueryTemplate extends JdbcQueryTemplate {
 	 * 
 	 */
 	protected String convertPaginationSql(String sql, int pageNo, int pageSize) {
-		String str = " select * from " +
+		return " select * from " +
                 "    (select a.*,rownum myrownum from ( "
                 + sql + " ) a "
                 + "    where rownum <= " + (pageNo + 1) * pageSize
                 + "    ) b " + " where b.myrownum > " + pageNo*pageSize;
-		return str;
 	}
 
 }

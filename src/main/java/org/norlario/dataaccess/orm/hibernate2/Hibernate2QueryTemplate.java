@@ -77,7 +77,6 @@ public class Hibernate2QueryTemplate implements QueryTemplate {
 	}
 
 	public int countRows(QueryCallback callback) {
-		int rowsCount = 0;
 		Session session = null;
 
 		HBN2QueryCallback hbnCallback = (HBN2QueryCallback) callback;
@@ -90,9 +89,7 @@ public class Hibernate2QueryTemplate implements QueryTemplate {
 
 			hbnCallback.setValues(query);
 
-			rowsCount = ((Integer) query.uniqueResult()).intValue();
-
-			return rowsCount;
+			return ((Integer) query.uniqueResult()).intValue();
 
 		} catch (Exception e) {
 			throw new PaginationException("Pagination Count Failed..", e);
