@@ -4,5 +4,5 @@ public interface QueryCallback {
   public String getQueryStatement();
   public String getCountRecordsQueryStatement();
   public QueryOrder getQueryOrder();
-  public void setQueryOrder(QueryOrder qc);
+  public void setQueryOrder(QueryOrder order);
 }

@@ -18,9 +18,9 @@ public final class WebUtils {
 	}
 	
 	/**
-	 * Clear the search result of a PaginiationAction, the result data is
+	 * Clear the search result of a PaginationAction, the result data is
 	 * removed from the session or application scope it is kept in
-	 * @param action the PaginiationAction
+	 * @param action the PaginationAction
 	 * @param config the GlobalConfig instance
 	 * @param request the HttpServletRequest
 	 */
@@ -48,7 +48,7 @@ public final class WebUtils {
 	}
 	
 	/**
-	 * Clear the search result of a PaginiationAction
+	 * Clear the search result of a PaginationAction
 	 * @param actionId the id of a PaginationAction 
 	 * @param request the HttpServletRequest
 	 */

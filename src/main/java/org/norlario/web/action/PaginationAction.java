@@ -9,7 +9,7 @@ import org.norlario.web.view.View;
 
 /**
  * Each pagination request will be corresponded to a 
- * PaginalAction instance. 
+ * PaginationAction instance. 
  *
  */
 public interface PaginationAction {
